@@ -1,0 +1,22 @@
+package cn.ixvatra.idphoto.activity;
+
+import android.os.Bundle;
+
+import cn.ixvatra.idphoto.base.BaseActivity;
+import cn.ixvatra.idphoto.fragment.PayDoneFragment;
+
+public class PayDoneActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hosts PayDoneFragment and hands it this activity's intent extras.
+        openPage(PayDoneFragment.class, getIntent().getExtras());
+    }
+
+    @Override
+    protected boolean isSupportSlideBack() {
+        // The slide-back gesture is off for this screen.
+        return false;
+    }
+}
