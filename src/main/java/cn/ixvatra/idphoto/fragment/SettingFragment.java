@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ixvatra.idphoto.R;
+import cn.ixvatra.idphoto.activity.AboutActivity;
 import cn.ixvatra.idphoto.activity.CancelActivity;
 import cn.ixvatra.idphoto.activity.FeedbackActivity;
-import cn.ixvatra.idphoto.activity.GuanyuActivity;
 import cn.ixvatra.idphoto.activity.LoginActivity;
 import cn.ixvatra.idphoto.base.BaseFragment;
 import cn.ixvatra.idphoto.base.Constant;
@@ -98,7 +98,7 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
 
                 break;
             case  R.id.about:
-                ActivityUtils.startActivity(GuanyuActivity.class);
+                ActivityUtils.startActivity(AboutActivity.class);
                 break;
         }
     }

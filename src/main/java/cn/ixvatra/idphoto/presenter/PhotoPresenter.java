@@ -43,7 +43,7 @@ public class PhotoPresenter {
         b.put("base64", base64);
         String json = JsonUtil.toJson(b);
 
-        HttpUtil.post(Constant.makePhoto_link, Constant.getHeader(), json, new HttpUtil.OnRequestCallBack() {
+        HttpUtil.post(Constant.makePhoto_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {

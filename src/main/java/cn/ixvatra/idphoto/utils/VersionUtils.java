@@ -1,0 +1,18 @@
+package cn.ixvatra.idphoto.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * The app's version from its manifest.
+ */
+public class VersionUtils {
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,44 @@
+/**
+ * Stand-in for the QQ SDK's QQToken (com.tencent.connect), which is not served from Maven: the
+ * app id, open id and access token of one QQ session.
+ */
+package com.tencent.connect;
+
+import android.text.TextUtils;
+
+public class QQToken {
+
+    private final String mAppId;
+    private String mOpenId;
+    private String mAccessToken;
+
+    public QQToken(String appId) {
+        mAppId = appId;
+    }
+
+    public String getAppId() {
+        return mAppId;
+    }
+
+    public String getOpenId() {
+        return mOpenId;
+    }
+
+    public void setOpenId(String openId) {
+        mOpenId = openId;
+    }
+
+    public String getAccessToken() {
+        return mAccessToken;
+    }
+
+    /** expiresIn (seconds) is not tracked: a local session does not expire. */
+    public void setAccessToken(String accessToken, String expiresIn) {
+        mAccessToken = accessToken;
+    }
+
+    /** True when both the access token and the open id are set. */
+    public boolean isSessionValid() {
+        return !TextUtils.isEmpty(mAccessToken) && !TextUtils.isEmpty(mOpenId);
+    }
+}
