@@ -5,18 +5,41 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ixvatra.idphoto.activity.LoginActivity;
 
 import cn.ixvatra.idphoto.base.Constant;
 import cn.ixvatra.idphoto.base.DataLink;
 import cn.ixvatra.idphoto.base.UserConstant;
+import cn.ixvatra.idphoto.entity.PhotoSize;
+import cn.ixvatra.idphoto.utils.TokenUtils;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import idphotoserver.IdPhotoServer;
 import idphotoserver.Store;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -28,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app under Robolectric against the server stand-in, started once on a free port; each
@@ -83,7 +108,7 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The next activity the app started, launched.
+     * The next activity the app starts, launched.
      */
     protected static <T extends Activity> T next(Class<T> expected) {
         Intent intent = nextIntent();
@@ -93,10 +118,12 @@ public abstract class AppTestCase {
         return launch(intent);
     }
 
+    /**
+     * The next intent the app starts an activity with, waiting for the network if need be.
+     */
     protected static Intent nextIntent() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
-        return intent;
+        waitFor("an activity to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /**
@@ -133,5 +160,113 @@ public abstract class AppTestCase {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    protected static void clickDialogButton(int which) {
+        click(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(which));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean visible(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Signs in with QQ through the login page, as a user does.
+     */
+    protected static void signIn() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.isAgree);
+        click(login, R.id.qqLogin);
+        waitFor("sign-in", () -> TokenUtils.hasToken() && login.isFinishing());
+    }
+
+    /**
+     * The server's record of the QQ stand-in's user.
+     */
+    protected static Store.User user() {
+        return server.store().userByOpenId("qq-local-user");
+    }
+
+    /**
+     * The size with that id as the server lists it.
+     */
+    protected static PhotoSize size(int sizeId) {
+        return new Gson().fromJson(server.store().size(sizeId), PhotoSize.class);
+    }
+
+    /**
+     * The list's row at position, after laying the list out.
+     */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(exactly(1080), exactly(4000));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int count(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /**
+     * Drags a finger dy pixels over the layout: down to refresh, up (negative) to load more.
+     */
+    protected static void pull(SmartRefreshLayout layout, int dy) {
+        layout.measure(exactly(1080), exactly(1800));
+        layout.layout(0, 0, 1080, 1800);
+        long time = SystemClock.uptimeMillis();
+        float y = 900;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 500, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 500, y + dy * i / 10f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, 500, y + dy, 0));
+        idle();
+    }
+
+    /**
+     * Types word into the field and presses the keyboard's search key.
+     */
+    protected static void search(Activity activity, int fieldId, String word) {
+        EditText field = activity.findViewById(fieldId);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /**
+     * A JPEG photo of a face-coloured block on the device, as the gallery or camera gives it.
+     */
+    protected static File photo(File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(Color.rgb(230, 180, 150));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * Whether the image view shows a picture whose corner has the colour rgb, give or take JPEG.
+     */
+    protected static boolean shows(ImageView view, int rgb) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        int pixel = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2);
+        return Math.abs(Color.red(pixel) - Color.red(rgb)) < 12
+                && Math.abs(Color.green(pixel) - Color.green(rgb)) < 12
+                && Math.abs(Color.blue(pixel) - Color.blue(rgb)) < 12;
+    }
+
+    private static int exactly(int size) {
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 }
