@@ -1,5 +1,6 @@
 package cn.ixvatra.idphoto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ixvatra.idphoto.activity.LoginActivity;
+import cn.ixvatra.idphoto.activity.MkPictureActivity;
+import cn.ixvatra.idphoto.activity.SizeDetailActivity;
 
 import cn.ixvatra.idphoto.base.Constant;
 import cn.ixvatra.idphoto.base.DataLink;
@@ -31,6 +34,10 @@ import cn.ixvatra.idphoto.entity.PhotoSize;
 import cn.ixvatra.idphoto.utils.TokenUtils;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import idphotoserver.IdPhotoServer;
@@ -43,6 +50,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -51,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +97,11 @@ public abstract class AppTestCase {
         DataLink.mainLoadLayout = 1;
         Constant.adState = true;
         UserConstant.init();
+        // The gallery ignores an opening within 800 ms of the last one, on a clock that Robolectric
+        // starts again for each test.
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.set(null, 0L);
     }
 
     /**
@@ -254,16 +268,50 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Whether the image view shows a picture whose corner has the colour rgb, give or take JPEG.
+     * Whether the image view shows a picture whose top (or bottom) left corner has the colour rgb,
+     * give or take JPEG.
      */
-    protected static boolean shows(ImageView view, int rgb) {
+    protected static boolean shows(ImageView view, int rgb, boolean bottom) {
         if (!(view.getDrawable() instanceof BitmapDrawable)) {
             return false;
         }
-        int pixel = ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(2, 2);
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(2, bottom ? bitmap.getHeight() - 3 : 2);
         return Math.abs(Color.red(pixel) - Color.red(rgb)) < 12
                 && Math.abs(Color.green(pixel) - Color.green(rgb)) < 12
                 && Math.abs(Color.blue(pixel) - Color.blue(rgb)) < 12;
+    }
+
+    protected static boolean shows(ImageView view, int rgb) {
+        return shows(view, rgb, false);
+    }
+
+    /**
+     * Signs in, opens the detail page of the size and imports a photo through the gallery; the
+     * edit page that opens then.
+     */
+    protected static MkPictureActivity makePhoto(int sizeId) throws IOException {
+        signIn();
+        DataLink.checkSize = size(sizeId);
+        SizeDetailActivity detail = launch(SizeDetailActivity.class);
+        click(detail, R.id.goImport);
+        answerGallery(detail, photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg")));
+        return next(MkPictureActivity.class);
+    }
+
+    /**
+     * Answers the gallery that the page opened the way the gallery does, with these photos.
+     */
+    protected static void answerGallery(Activity page, File... photos) {
+        ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorActivity.class.getName(), nextIntent().getComponent().getClassName());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File photo : photos) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getAbsolutePath());
+            picked.add(media);
+        }
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 
     private static int exactly(int size) {
