@@ -230,7 +230,8 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Drags a finger dy pixels over the layout: down to refresh, up (negative) to load more.
+     * Drags a finger dy pixels over the layout: down to refresh, up (negative) to load more. The
+     * main looper has not run yet when this returns.
      */
     protected static void pull(SmartRefreshLayout layout, int dy) {
         layout.measure(exactly(1080), exactly(1800));
@@ -242,7 +243,6 @@ public abstract class AppTestCase {
             layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 500, y + dy * i / 10f, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, 500, y + dy, 0));
-        idle();
     }
 
     /**
