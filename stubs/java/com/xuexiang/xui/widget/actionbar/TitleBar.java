@@ -8,12 +8,6 @@ package com.xuexiang.xui.widget.actionbar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -22,6 +16,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.xuexiang.xui.widget.ChevronDrawable;
 
 public class TitleBar extends FrameLayout {
 
@@ -49,7 +45,7 @@ public class TitleBar extends FrameLayout {
 
         mLeftImage = new ImageView(getContext());
         mLeftImage.setScaleType(ImageView.ScaleType.CENTER);
-        mLeftImage.setImageDrawable(new BackArrowDrawable(dp(24), TEXT_COLOR));
+        mLeftImage.setImageDrawable(new ChevronDrawable(dp(24), TEXT_COLOR, false));
         mLeftImage.setContentDescription("back");
         addView(mLeftImage, new LayoutParams(size, size, Gravity.START | Gravity.CENTER_VERTICAL));
         setLeftClickListener(v -> {
@@ -106,59 +102,5 @@ public class TitleBar extends FrameLayout {
 
     private int dp(float value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    /** A left-pointing chevron. */
-    private static class BackArrowDrawable extends Drawable {
-        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Path mPath = new Path();
-        private final int mSize;
-
-        BackArrowDrawable(int size, int color) {
-            mSize = size;
-            mPaint.setColor(color);
-            mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setStrokeCap(Paint.Cap.ROUND);
-            mPaint.setStrokeJoin(Paint.Join.ROUND);
-            mPaint.setStrokeWidth(size / 10f);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            float w = getBounds().width();
-            float h = getBounds().height();
-            float left = getBounds().left;
-            float top = getBounds().top;
-            mPath.reset();
-            mPath.moveTo(left + w * 0.62f, top + h * 0.2f);
-            mPath.lineTo(left + w * 0.32f, top + h * 0.5f);
-            mPath.lineTo(left + w * 0.62f, top + h * 0.8f);
-            canvas.drawPath(mPath, mPaint);
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return mSize;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return mSize;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            mPaint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            mPaint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

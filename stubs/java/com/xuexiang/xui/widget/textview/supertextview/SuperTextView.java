@@ -6,18 +6,14 @@
 package com.xuexiang.xui.widget.textview.supertextview;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.xuexiang.xui.widget.ChevronDrawable;
 
 public class SuperTextView extends LinearLayout {
 
@@ -60,7 +56,7 @@ public class SuperTextView extends LinearLayout {
         addView(mLeftText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
         mRightIcon = new ImageView(getContext());
-        mRightIcon.setImageDrawable(new RightArrowDrawable(dp(16), ARROW_COLOR));
+        mRightIcon.setImageDrawable(new ChevronDrawable(dp(16), ARROW_COLOR, true));
         addView(mRightIcon, new LayoutParams(dp(20), dp(20)));
 
         setOnClickListener(v -> {
@@ -92,59 +88,5 @@ public class SuperTextView extends LinearLayout {
 
     private int dp(float value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    /** A right-pointing chevron; rotating the icon by 90 degrees makes it point down. */
-    private static class RightArrowDrawable extends Drawable {
-        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Path mPath = new Path();
-        private final int mSize;
-
-        RightArrowDrawable(int size, int color) {
-            mSize = size;
-            mPaint.setColor(color);
-            mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setStrokeCap(Paint.Cap.ROUND);
-            mPaint.setStrokeJoin(Paint.Join.ROUND);
-            mPaint.setStrokeWidth(size / 9f);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            float w = getBounds().width();
-            float h = getBounds().height();
-            float left = getBounds().left;
-            float top = getBounds().top;
-            mPath.reset();
-            mPath.moveTo(left + w * 0.38f, top + h * 0.2f);
-            mPath.lineTo(left + w * 0.68f, top + h * 0.5f);
-            mPath.lineTo(left + w * 0.38f, top + h * 0.8f);
-            canvas.drawPath(mPath, mPaint);
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return mSize;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return mSize;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            mPaint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            mPaint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }
