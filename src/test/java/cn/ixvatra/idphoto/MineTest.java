@@ -1,6 +1,7 @@
 package cn.ixvatra.idphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,14 +101,18 @@ public class MineTest extends AppTestCase {
     public void faqAnswersOpenAndCloseWithTheArrow() {
         signIn();
         QuestionActivity faq = launch(QuestionActivity.class);
-        SuperTextView question = faq.findViewById(R.id.question3);
-        ExpandableLayout answer = faq.findViewById(R.id.question3Layout);
-        click(question);
-        assertTrue(answer.isExpanded());
-        assertEquals(90f, question.getRightIconIV().getRotation(), 0f);
-        click(question);
-        assertEquals(0f, question.getRightIconIV().getRotation(), 0f);
-        assertTrue(!answer.isExpanded() && !((ExpandableLayout) faq.findViewById(R.id.question1Layout)).isExpanded());
+        int[] questions = {R.id.question1, R.id.question2, R.id.question3, R.id.question4, R.id.question5};
+        int[] answers = {R.id.question1Layout, R.id.question2Layout, R.id.question3Layout, R.id.question4Layout, R.id.question5Layout};
+        for (int i = 0; i < questions.length; i++) {
+            SuperTextView question = faq.findViewById(questions[i]);
+            ExpandableLayout answer = faq.findViewById(answers[i]);
+            click(question);
+            assertTrue(answer.isExpanded());
+            assertEquals(90f, question.getRightIconIV().getRotation(), 0f);
+            click(question);
+            assertFalse(answer.isExpanded());
+            assertEquals(0f, question.getRightIconIV().getRotation(), 0f);
+        }
     }
 
     @Test
