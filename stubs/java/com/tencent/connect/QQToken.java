@@ -1,6 +1,6 @@
 /**
  * Stand-in for the QQ SDK's QQToken (com.tencent.connect), which is not served from Maven: the
- * app id, open id and access token of one QQ session.
+ * open id and access token of one QQ session.
  */
 package com.tencent.connect;
 
@@ -8,17 +8,8 @@ import android.text.TextUtils;
 
 public class QQToken {
 
-    private final String mAppId;
     private String mOpenId;
     private String mAccessToken;
-
-    public QQToken(String appId) {
-        mAppId = appId;
-    }
-
-    public String getAppId() {
-        return mAppId;
-    }
 
     public String getOpenId() {
         return mOpenId;
@@ -26,10 +17,6 @@ public class QQToken {
 
     public void setOpenId(String openId) {
         mOpenId = openId;
-    }
-
-    public String getAccessToken() {
-        return mAccessToken;
     }
 
     /** expiresIn (seconds) is not tracked: a local session does not expire. */

@@ -24,14 +24,10 @@ public class Tencent {
     private static final String LOCAL_OPEN_ID = "qq-local-user";
     private static final String EXPIRES_IN = "7776000";
 
-    private final QQToken mToken;
-
-    private Tencent(String appId) {
-        mToken = new QQToken(appId);
-    }
+    private final QQToken mToken = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** Answers onComplete(JSONObject with access_token, expires_in, openid) on the main thread. */

@@ -1,7 +1,6 @@
 package cn.ixvatra.idphoto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,10 +106,10 @@ public class MineTest extends AppTestCase {
             SuperTextView question = faq.findViewById(questions[i]);
             ExpandableLayout answer = faq.findViewById(answers[i]);
             click(question);
-            assertTrue(answer.isExpanded());
+            assertEquals(View.VISIBLE, answer.getVisibility());
             assertEquals(90f, question.getRightIconIV().getRotation(), 0f);
             click(question);
-            assertFalse(answer.isExpanded());
+            assertEquals(View.GONE, answer.getVisibility());
             assertEquals(0f, question.getRightIconIV().getRotation(), 0f);
         }
     }

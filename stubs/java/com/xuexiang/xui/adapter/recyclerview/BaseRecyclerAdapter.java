@@ -74,10 +74,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mData;
     }
 
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
-    }
-
     public void setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<T> listener) {
         mClickListener = listener;
     }

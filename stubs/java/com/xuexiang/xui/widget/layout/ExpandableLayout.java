@@ -36,10 +36,6 @@ public class ExpandableLayout extends LinearLayout {
         setVisibility(GONE);
     }
 
-    public boolean isExpanded() {
-        return mExpanded;
-    }
-
     public void toggle() {
         mExpanded = !mExpanded;
         setVisibility(mExpanded ? VISIBLE : GONE);
