@@ -102,10 +102,6 @@ public final class IdPhotoServer {
         return store;
     }
 
-    public Path filesDir() {
-        return filesDir;
-    }
-
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -303,7 +299,7 @@ public final class IdPhotoServer {
         Integer amount = integer(b, "integral");
         if (amount == null || amount <= 0) throw new Refuse(400, "积分数量必须大于0");
         String type = str(b, "type");
-        String desc = "video".equals(type) ? "观看视频奖励" : "share".equals(type) ? "分享奖励" : "积分奖励";
+        String desc = "video".equals(type) ? "观看视频奖励" : "积分奖励";
         store.addIntegral(u, amount, 1, desc);
         JsonObject a = ok();
         a.addProperty("data", amount);
