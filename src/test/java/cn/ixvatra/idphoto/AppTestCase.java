@@ -33,6 +33,8 @@ import cn.ixvatra.idphoto.base.UserConstant;
 import cn.ixvatra.idphoto.entity.PhotoSize;
 import cn.ixvatra.idphoto.utils.TokenUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -97,11 +99,16 @@ public abstract class AppTestCase {
         DataLink.mainLoadLayout = 1;
         Constant.adState = true;
         UserConstant.init();
-        // The gallery ignores an opening within 800 ms of the last one, on a clock that Robolectric
-        // starts again for each test.
+        // Library state that a fresh start has, and that one test could leave to the next: the
+        // gallery ignores an opening within 800 ms of the last one, on a clock that Robolectric
+        // starts again for each test, and ButterKnife ignores clicks until the main looper has run
+        // after the last one, whose pending work Robolectric drops between tests.
         Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpen.setAccessible(true);
         lastOpen.set(null, 0L);
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
     }
 
     /**

@@ -73,7 +73,8 @@ public class PointsTest extends AppTestCase {
         store.clock = Clock.offset(store.clock, Duration.ofDays(1));
         try {
             IntegralActivity tomorrow = launch(IntegralActivity.class);
-            waitFor("next day", () -> tomorrow.findViewById(R.id.sign).isEnabled());
+            waitFor("next day", () -> "1天".equals(text(tomorrow, R.id.lxSignDay)));
+            assertTrue(tomorrow.findViewById(R.id.sign).isEnabled());
             click(tomorrow, R.id.sign);
             waitFor("second day", () -> "2天".equals(text(tomorrow, R.id.lxSignDay)));
         } finally {
