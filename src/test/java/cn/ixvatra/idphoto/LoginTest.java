@@ -5,12 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Handler;
 
 import cn.ixvatra.idphoto.activity.LoginActivity;
 import cn.ixvatra.idphoto.activity.MainActivity;
 import cn.ixvatra.idphoto.base.Constant;
 import cn.ixvatra.idphoto.base.UserConstant;
+import cn.ixvatra.idphoto.utils.NetworkUtil;
 import cn.ixvatra.idphoto.utils.TokenUtils;
+import cn.ixvatra.idphoto.wxapi.WXEntryActivity;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +46,37 @@ public class LoginTest extends AppTestCase {
         assertTrue(visible(main, R.id.loginTitle));
         assertEquals("QQ用户", text(main, R.id.userName));
         assertEquals("0", text(main, R.id.integralNum));
+    }
+
+    @Test
+    public void weChatSignInKeepsAChineseNickname() throws Exception {
+        // WeChat's web API, played on this machine: the profile answer, in UTF-8 as WeChat sends it.
+        byte[] profile = "{\"openid\":\"wx-user\",\"unionid\":\"wx-union\",\"nickname\":\"李小明\",\"headimgurl\":\"\"}"
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer weChat = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        weChat.createContext("/sns/userinfo", exchange -> {
+            exchange.sendResponseHeaders(200, profile.length);
+            exchange.getResponseBody().write(profile);
+            exchange.close();
+        });
+        weChat.start();
+        try {
+            LoginActivity login = launch(LoginActivity.class);
+            click(login, R.id.isAgree);
+            click(login, R.id.wechatLogin);
+            launch(WXEntryActivity.class);
+            // The entry page asks for the profile (its message 4) at WeChat's own address, so the
+            // fetch is started here, through NetworkUtil, at the local one.
+            Field handler = WXEntryActivity.class.getDeclaredField("handler");
+            handler.setAccessible(true);
+            NetworkUtil.sendWxAPI((Handler) handler.get(null),
+                    "http://127.0.0.1:" + weChat.getAddress().getPort() + "/sns/userinfo", 4);
+            waitFor("sign-in", () -> TokenUtils.hasToken() && login.isFinishing());
+        } finally {
+            weChat.stop(0);
+        }
+        assertEquals("李小明", server.store().userByOpenId("wx-user").nickName);
+        assertEquals("李小明", UserConstant.userName);
     }
 
     @Test

@@ -12,11 +12,17 @@ import cn.ixvatra.idphoto.activity.AboutActivity;
 import cn.ixvatra.idphoto.activity.CancelActivity;
 import cn.ixvatra.idphoto.activity.FeedbackActivity;
 import cn.ixvatra.idphoto.activity.LoginActivity;
+import cn.ixvatra.idphoto.activity.MainActivity;
 import cn.ixvatra.idphoto.activity.SettingActivity;
 import cn.ixvatra.idphoto.base.Constant;
+import cn.ixvatra.idphoto.base.UserConstant;
 import cn.ixvatra.idphoto.utils.TokenUtils;
 
 import com.xuexiang.xui.widget.button.switchbutton.SwitchButton;
+
+import idphotoserver.Store;
+
+import java.time.LocalDateTime;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -82,8 +88,16 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
-    public void cancellingTheAccountNeedsTheTickThenAsksTheServer() {
+    public void cancellingTheAccountNeedsTheTickThenAsksTheServerAndForgetsTheMembership() {
         signIn();
+        Store.User member = user();
+        synchronized (server.store()) {
+            member.isVip = 1;
+            member.vipStartTime = LocalDateTime.now().minusDays(1);
+            member.vipEndTime = LocalDateTime.now().plusDays(30);
+        }
+        signIn();
+        assertEquals(1, UserConstant.vipLevel);
         CancelActivity cancel = launch(CancelActivity.class);
         assertFalse(cancel.findViewById(R.id.cancelBtn).isEnabled());
         click(cancel, R.id.cancelState);
@@ -98,5 +112,11 @@ public class SettingsTest extends AppTestCase {
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(TokenUtils.hasToken());
         assertNull(user());
+
+        // The next account to sign in is a plain one, as the server says.
+        signIn();
+        assertEquals(0, user().isVip);
+        assertEquals(0, UserConstant.vipLevel);
+        assertFalse(visible(launch(MainActivity.class), R.id.huiyuanbiaoshi));
     }
 }

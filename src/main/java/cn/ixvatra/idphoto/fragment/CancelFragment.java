@@ -132,9 +132,9 @@ public class CancelFragment extends BaseFragment implements IUserView {
                     break;
 
                 case 1:
-                    // The stored token is cleared before the success toast and before popping
-                    // back.
-                    TokenUtils.clearToken();
+                    // The stored token and membership are cleared before the success toast and
+                    // before popping back.
+                    TokenUtils.handleLogoutSuccess();
                     ToastUtil.success("注销成功");
                     popToBack();
                     break;
