@@ -53,6 +53,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -164,6 +165,20 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until no thread of the app's is left in a message loop: each request's thread ends
+     * once its callback is done.
+     */
+    protected static void assertNoThreadWaitsInALoop() {
+        waitFor("the app's threads to leave their message loops",
+                () -> Thread.getAllStackTraces().values().stream().noneMatch(AppTestCase::loopsForTheApp));
+    }
+
+    private static boolean loopsForTheApp(StackTraceElement[] stack) {
+        return Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().contains("loop"))
+                && Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith("cn.ixvatra.idphoto."));
     }
 
     protected static void idle() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Message;
 
 import cn.ixvatra.idphoto.activity.LoginActivity;
 import cn.ixvatra.idphoto.activity.MainActivity;
@@ -46,12 +47,14 @@ public class LoginTest extends AppTestCase {
         assertTrue(visible(main, R.id.loginTitle));
         assertEquals("QQ用户", text(main, R.id.userName));
         assertEquals("0", text(main, R.id.integralNum));
+        assertNoThreadWaitsInALoop();
     }
 
     @Test
     public void weChatSignInKeepsAChineseNickname() throws Exception {
         // WeChat's web API, played on this machine: the profile answer, in UTF-8 as WeChat sends it.
-        byte[] profile = "{\"openid\":\"wx-user\",\"unionid\":\"wx-union\",\"nickname\":\"李小明\",\"headimgurl\":\"\"}"
+        // Each UTF-8 byte of this nickname, read as ISO-8859-1, is a character that GB2312 has too.
+        byte[] profile = "{\"openid\":\"wx-user\",\"unionid\":\"wx-union\",\"nickname\":\"谨谱\",\"headimgurl\":\"\"}"
                 .getBytes(StandardCharsets.UTF_8);
         HttpServer weChat = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         weChat.createContext("/sns/userinfo", exchange -> {
@@ -64,19 +67,29 @@ public class LoginTest extends AppTestCase {
             LoginActivity login = launch(LoginActivity.class);
             click(login, R.id.isAgree);
             click(login, R.id.wechatLogin);
-            launch(WXEntryActivity.class);
-            // The entry page asks for the profile (its message 4) at WeChat's own address, so the
-            // fetch is started here, through NetworkUtil, at the local one.
-            Field handler = WXEntryActivity.class.getDeclaredField("handler");
-            handler.setAccessible(true);
-            NetworkUtil.sendWxAPI((Handler) handler.get(null),
-                    "http://127.0.0.1:" + weChat.getAddress().getPort() + "/sns/userinfo", 4);
+            WXEntryActivity entry = launch(WXEntryActivity.class);
+            Field field = WXEntryActivity.class.getDeclaredField("handler");
+            field.setAccessible(true);
+            Handler handler = (Handler) field.get(null);
+            // WeChat's token answer (message 1) starts the profile fetch at WeChat's own address,
+            // which here goes to a proxy that refuses it, and the page waits for the profile.
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(weChat.getAddress().getPort()));
+            Message token = handler.obtainMessage(1);
+            token.getData().putString("result", "{\"openid\":\"wx-user\",\"access_token\":\"a\",\"refresh_token\":\"r\",\"scope\":\"snsapi_userinfo\"}");
+            handler.handleMessage(token);
+            assertFalse(entry.isFinishing());
+            // So the profile (message 4) is fetched here, through NetworkUtil, at the local address.
+            NetworkUtil.sendWxAPI(handler, "http://127.0.0.1:" + weChat.getAddress().getPort() + "/sns/userinfo", 4);
             waitFor("sign-in", () -> TokenUtils.hasToken() && login.isFinishing());
+            assertTrue(entry.isFinishing());
         } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
             weChat.stop(0);
         }
-        assertEquals("李小明", server.store().userByOpenId("wx-user").nickName);
-        assertEquals("李小明", UserConstant.userName);
+        assertEquals("谨谱", server.store().userByOpenId("wx-user").nickName);
+        assertEquals("谨谱", UserConstant.userName);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -27,10 +28,13 @@ import cn.ixvatra.idphoto.utils.TokenUtils;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
 
 import idphotoserver.ImageMaker;
+import idphotoserver.Store;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +105,33 @@ public class MakePhotoTest extends AppTestCase {
     }
 
     @Test
+    public void theCameraOpensOnlyOnceItsPermissionIsGranted() {
+        signIn();
+        DataLink.checkSize = size(1);
+        SizeDetailActivity detail = launch(SizeDetailActivity.class);
+        click(detail, R.id.goMake);
+        answerPermission(detail, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        click(detail, R.id.goMake);
+        answerPermission(detail, PackageManager.PERMISSION_GRANTED);
+        assertEquals(CameraActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    /**
+     * Answers the page's request for the camera the way the system does.
+     */
+    private static void answerPermission(Activity page, int result) {
+        ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextIntent().getAction());
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+        shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+        idle();
+    }
+
+    @Test
     public void aRefusedTokenAsksToSignInAgain() throws Exception {
         signIn();
         server.store().tokens.clear();
@@ -140,6 +171,30 @@ public class MakePhotoTest extends AppTestCase {
         click(row(men, 0));
         waitFor("plain white photo", () -> shows(photo, colour("white"), true));
         assertTrue(item(men, 0).isSelect());
+    }
+
+    @Test
+    public void aFailedOutfitCanBeAskedForAgain() throws Exception {
+        MkPictureActivity edit = makePhoto(1);
+        ImageView photo = edit.findViewById(R.id.photoImg);
+        click(edit, R.id.changeClothesLayout);
+        click(edit, R.id.tab_man);
+        RecyclerView men = edit.findViewById(R.id.menWearList);
+        // The server has lost the picture for a while, so the outfit fails.
+        Map<Long, Store.Picture> pictures;
+        synchronized (server.store()) {
+            pictures = new HashMap<>(server.store().pictures);
+            server.store().pictures.clear();
+        }
+        click(row(men, 1));
+        waitForToast("照片不存在");
+        assertNoThreadWaitsInALoop();
+
+        synchronized (server.store()) {
+            server.store().pictures.putAll(pictures);
+        }
+        click(row(men, 1));
+        waitFor("outfit photo", () -> DataLink.makeClothesRes != null && shows(photo, colour("blue")) && !shows(photo, colour("blue"), true));
     }
 
     private static Clothes item(RecyclerView list, int position) {

@@ -30,7 +30,9 @@ import java.io.File;
 import java.math.BigDecimal;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 10, 11 and 12: saving and ordering a photo, the cashier, and the pay result.
@@ -131,9 +133,15 @@ public class OrderPhotoTest extends AppTestCase {
         waitFor("waiting", () -> "支付确认中".equals(text(done, R.id.payState)));
         assertFalse(visible(done, R.id.export));
 
-        // Billing answers unpaid here; the test pays the order at the server.
+        // One query fails while the server has lost the order for a moment; the page asks again.
         Store.Order order = server.store().order(DataLink.currentOrder.getOrderNo());
         synchronized (server.store()) {
+            server.store().orders.remove(order.orderNo);
+        }
+        waitForToast("订单不存在");
+        // Billing answers unpaid here; the test pays the order at the server.
+        synchronized (server.store()) {
+            server.store().orders.put(order.orderNo, order);
             order.status = 2;
             order.payType = 1;
         }
@@ -152,5 +160,17 @@ public class OrderPhotoTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         MainActivity main = launch(intent);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void leavingThePayResultEndsItsQueries() throws Exception {
+        SavePhotoActivity save = savePage();
+        click(save, R.id.payOrder);
+        next(CashierActivity.class);
+        ActivityController<PayDoneActivity> done = Robolectric.buildActivity(PayDoneActivity.class).setup();
+        waitFor("waiting", () -> "支付确认中".equals(text(done.get(), R.id.payState)));
+        done.pause().stop().destroy();
+        long later = System.currentTimeMillis() + 2500;
+        waitFor("queries that were due", () -> System.currentTimeMillis() > later);
     }
 }

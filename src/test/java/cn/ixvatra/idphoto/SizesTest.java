@@ -79,7 +79,7 @@ public class SizesTest extends AppTestCase {
         assertEquals("社保证", text(detail, R.id.sizeName));
         assertEquals("26x32mm", text(detail, R.id.sizePrint));
         assertEquals("358x441px", text(detail, R.id.sizePxiel));
-        assertEquals("300DPI", text(detail, R.id.resolvingPower));
+        assertEquals("350DPI", text(detail, R.id.resolvingPower));
         assertEquals("9~20kb", text(detail, R.id.fileSize));
         assertEquals("无需求", text(detail, R.id.remark));
         int[] others = {R.id.colorblue, R.id.colorred, R.id.colortint, R.id.colorgrey, R.id.colorgradient, R.id.colordark_blue};

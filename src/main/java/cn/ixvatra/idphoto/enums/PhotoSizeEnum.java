@@ -17,7 +17,7 @@ public enum PhotoSizeEnum {
             "JPG", "无需求", "blue,white,red,tint,grey,gradient,dark_blue"),
     ER_CUEN(2, "二寸", "300DPI", "35", "49", "mm", "413", "579", "px",
             "无需求", "JPG", "无需求", "blue,white,red,tint,grey,gradient,dark_blue"),
-    SHEBAOZHENG(5, "社保证", "300DPI", "26", "32", "mm", "358", "441", "px",
+    SHEBAOZHENG(5, "社保证", "350DPI", "26", "32", "mm", "358", "441", "px",
             "9~20kb", "JPG", "无需求", "white"),
     JIASHIZHENG(7, "驾驶证", "500dpi", "22", "32", "mm", "260", "378", "px",
             "无需求", "JPG", "无需求", "white"),

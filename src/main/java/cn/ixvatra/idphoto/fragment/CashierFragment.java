@@ -100,8 +100,8 @@ public class CashierFragment extends BaseFragment implements IPayView {
                 getActivity().finish();
             }
         }
-        // Every key is reported as handled, not only back.
-        return true;
+        // Only back is reported as handled; other keys keep their usual action.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

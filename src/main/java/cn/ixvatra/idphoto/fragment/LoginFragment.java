@@ -215,6 +215,7 @@ public class LoginFragment extends BaseFragment {
                                     // Any non-zero code is a failure, and the server message is
                                     // appended to the toast.
                                     if (code != 0) {
+                                        loginDialog.dismiss();
                                         ToastUtils.toast("QQ登录失败," + resJson.getString("msg"));
                                     } else {
                                         //登录成功，保存信息
@@ -293,8 +294,8 @@ public class LoginFragment extends BaseFragment {
      * onBackPressed.
      */
     private void dismiss(boolean showErrorToast) {
-        // The calling thread must not already have a Looper, or prepare() throws. loop() then
-        // blocks this thread after the dialog is dismissed.
+        // The calling thread must not already have a Looper, or prepare() throws. The looper is
+        // told to quit, so loop() runs what was queued on this thread and then returns.
         Looper.prepare();
         loginDialog.dismiss();
         if (showErrorToast) {
@@ -302,6 +303,7 @@ public class LoginFragment extends BaseFragment {
         }else{
             this.getActivity().onBackPressed();
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

@@ -100,6 +100,8 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
     MiniLoadingDialog changeClothesDialog;
     private String selectColor="blue";
     private String selectClothesKey="";
+    // The outfit key before the last outfit request; a failed request puts it back.
+    private String clothesKeyBefore="";
     Clothes selectItem=null;
     /**
      * Reads shared state from DataLink, so checkSize and makePhotoRes must be set before this page
@@ -332,9 +334,13 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
                 }
                 childrenAdapter.notifyDataSetChanged();
             }
+        } else if("gradient".equals(selectColor)) {
+            // No outfit is put on a gradient background.
+            ToastUtil.error("暂不支持渐变色换装！");
         } else if(!clothes.getKey().equals(selectClothesKey)) {
-            // The key is recorded before the server answers. A failed request leaves it set, so
-            // picking the same item again sends nothing.
+            // The key is recorded before the server answers. A failed request puts the earlier
+            // key back, so picking the same item again asks again.
+            clothesKeyBefore=selectClothesKey;
             selectClothesKey=clothes.getKey();
             changeClothesDialog.show();
             photoPresenter.clothes(DataLink.makePhotoRes.getPicId(),selectColor,selectClothesKey);
@@ -370,6 +376,7 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
             } else {
                 // With clothes applied, the coloured result must be rebuilt on the server for the
                 // new colour.
+                clothesKeyBefore=this.selectClothesKey;
                 changeClothesDialog.show();
                 photoPresenter.clothes(DataLink.makePhotoRes.getPicId(), this.selectColor, this.selectClothesKey);
             }
@@ -385,7 +392,10 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-
+            // A result for a page that is gone is dropped.
+            if(getView()==null){
+                return;
+            }
             switch (msg.what){
                 case 1:
                     makeDialog.dismiss();
@@ -407,6 +417,7 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
                 case 2:
                     changeClothesDialog.dismiss();
                     if(DataLink.makeClothesRes==null){
+                        selectClothesKey=clothesKeyBefore;
                         ToastUtil.error(getResources().getString(R.string.makeClohtesFail));
                     }else {
                         String resUrl=DataLink.makeClothesRes.getImg();
@@ -443,6 +454,7 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
 
                             ImageLoader.get().loadImage(photoImg, resUrl);
                         }else{
+                            selectClothesKey=clothesKeyBefore;
                             ToastUtil.error(getResources().getString(R.string.makeClohtesFail));
                         }
                     }
@@ -467,6 +479,7 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
         Looper.prepare();
         makeDialog.dismiss();
         changeClothesDialog.dismiss();
+        selectClothesKey=clothesKeyBefore;
         // "1001" means the user must log in first. The flag makes the page close the next time it
         // is built.
         if("1001".equals(msg)){
@@ -482,8 +495,8 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
                 popToBack();
             }
         }
-        // Blocks this thread in its message loop; nothing after this line runs until that loop is
-        // quit.
+        // Runs what was queued on this thread's looper, which is told to quit, and then returns.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

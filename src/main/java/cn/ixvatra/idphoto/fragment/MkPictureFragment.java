@@ -101,6 +101,10 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
 
     private String selectColor = "blue";
     private String selectClothesKey = "";
+    /**
+     * The outfit key before the last outfit request; a failed request puts it back.
+     */
+    private String clothesKeyBefore = "";
 
     @Override
     protected int getLayoutId() {
@@ -341,6 +345,7 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
                 }
             } else {
                 // 更换了衣服，则重新请求换装
+                clothesKeyBefore = selectClothesKey;
                 changeClothesDialog.show();
                 // With an outfit, the photo is requested again with the new color. The result
                 // arrives through handler case 2.
@@ -407,10 +412,14 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
                 childrenAdapter.notifyDataSetChanged();
             }
         } else {
-            // Clicking the outfit that is already selected sends no request.
-            if (!clothes.getKey().equals(selectClothesKey)) {
+            // Clicking the outfit that is already selected sends no request, and no outfit is put on
+            // a gradient background.
+            if ("gradient".equals(selectColor)) {
+                ToastUtil.error("暂不支持渐变色换装！");
+            } else if (!clothes.getKey().equals(selectClothesKey)) {
                 // The key is stored before the request returns. Later color changes reuse it, and
-                // gradient stays blocked.
+                // gradient stays blocked; a failed request puts the earlier key back.
+                this.clothesKeyBefore = selectClothesKey;
                 this.selectClothesKey = clothes.getKey();
                 changeClothesDialog.show();
                 photoPresenter.clothes(DataLink.makePhotoRes.getPicId(), this.selectColor, this.selectClothesKey);
@@ -430,9 +439,8 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
     }
 
     /**
-     * Must run on a thread without a Looper: Looper.prepare throws if the thread already has one,
-     * and Looper.loop only returns once that looper quits, so nothing placed after it runs before
-     * then.
+     * Must run on a thread without a Looper: Looper.prepare throws if the thread already has one.
+     * The looper is told to quit, so Looper.loop runs what was queued on it and then returns.
      */
     @Override
     public void failed(int type, String msg) {
@@ -443,6 +451,7 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
         // 请求失败，关闭加载框
         makeDialog.dismiss();
         changeClothesDialog.dismiss();
+        this.selectClothesKey = this.clothesKeyBefore;
 
         // The message "1001" means the user is not logged in. It and any type 1 failure (making
         // the photo) set isLoadAgain and leave the page. A failed outfit request only shows the
@@ -460,6 +469,7 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
             }
         }
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 
@@ -470,7 +480,11 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Any what value other than 1 or 2 is ignored.
+            // Any what value other than 1 or 2 is ignored, and so is a result for a page that is
+            // gone.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // 生成证件照成功
@@ -497,6 +511,7 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
                     // 更换衣服成功
                     changeClothesDialog.dismiss();
                     if (DataLink.makeClothesRes == null) {
+                        selectClothesKey = clothesKeyBefore;
                         ToastUtil.error(getResources().getString(R.string.makeClohtesFail));
                     } else {
                         String url = DataLink.makeClothesRes.getImg();
@@ -534,6 +549,7 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
                             ImageLoader.get().loadImage(photoImg, url);
                         } else {
                             // 加载失败
+                            selectClothesKey = clothesKeyBefore;
                             ToastUtil.error(getResources().getString(R.string.makeClohtesFail));
                         }
                     }

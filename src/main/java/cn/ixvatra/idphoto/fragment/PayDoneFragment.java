@@ -112,11 +112,11 @@ public class PayDoneFragment extends BaseFragment implements IOrderView, IUserVi
     * */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key code, not only back.
+        // Only back is handled here; other keys keep their usual action.
         if (keyCode==KeyEvent.KEYCODE_BACK){
             back();
         }
-        return true;
+        return keyCode==KeyEvent.KEYCODE_BACK;
     }
     /**
      * Either relaunches MainActivity on a cleared task or just finishes the host activity.
@@ -276,13 +276,16 @@ public class PayDoneFragment extends BaseFragment implements IOrderView, IUserVi
 
     /**
      * Moves presenter callbacks onto this handler's thread. The query dialog is dismissed for
-     * every message.
+     * every message; a message for a page that is gone does nothing else.
      */
     private  Handler orderHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             mLoadingDialogQueryOrder.dismiss();
+            if(getView()==null){
+                return;
+            }
             switch (msg.what){
                 // what carries the order state from success(int, Object). Only 4 reloads the view
                 // and keeps polling. Any other state is dropped, and no further query is
@@ -292,14 +295,25 @@ public class PayDoneFragment extends BaseFragment implements IOrderView, IUserVi
                     DataLink.isLoadUserInfo=true;
                     loadOrderState();
                     break;
-                // Sent by failed(). A failure shows a toast and schedules no further query.
+                // Sent by failed(). A failure shows a toast, and the query is asked again a second
+                // later.
                 case 100:
                     ToastUtil.error((String)msg.obj);
+                    handler.postDelayed(runnable,1000);
                     break;
 
             }
         }
     };
+
+    /**
+     * Polling ends with the page.
+     */
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
 
     /**
      * Results for this callback are ignored.

@@ -114,6 +114,8 @@ public class PlaceFragment extends BaseFragment {
     }
 
     private void loadData(int page, String keyword) {
+        // Nothing is loaded yet; the handler closes the loading dialog.
+        handler.sendEmptyMessage(0);
     }
 
     @OnClick({})

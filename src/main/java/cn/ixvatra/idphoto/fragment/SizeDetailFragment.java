@@ -226,11 +226,14 @@ public class SizeDetailFragment extends BaseFragment implements IPhotoView {
     }
 
     /**
-     * 权限申请结果回调后打开相机页
+     * 权限申请结果回调后打开相机页，仅在相机权限获准时
      */
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        CameraActivity.open(this);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CameraActivity.open(this);
+        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

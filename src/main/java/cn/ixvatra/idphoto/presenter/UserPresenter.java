@@ -60,7 +60,7 @@ public class UserPresenter {
                 handler.post(() -> iv.success(bitmap));
             }).start();
         }else{
-            iv.success(null);
+            iv.success(locationBitmap);
         }
     }
 

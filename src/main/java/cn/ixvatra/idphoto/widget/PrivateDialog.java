@@ -112,6 +112,10 @@ public class PrivateDialog extends Dialog {
         }
 
         tv_tittle.setText(title);
+        if (btnName != null) {
+            tv_dialog_ok.setText(btnName);
+            tv_dialog_no.setText(no);
+        }
 
     }
 }

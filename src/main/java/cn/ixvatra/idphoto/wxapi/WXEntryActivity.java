@@ -38,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static String getcode(String str) {
         String s = "";
-        String[] code = {"GB2312", "ISO-8859-1", "UTF-8", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
+        String[] code = {"ISO-8859-1", "GB2312", "UTF-8", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
         for (int i = 0; i < code.length; i++) {
             try {
                 if (str.equals(new String(str.getBytes(code[i]), code[i]))) {
@@ -101,6 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         jToken.getString("scope");
                         String uri = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", token, openId);
                         NetworkUtil.sendWxAPI(handler, uri, 4);
+                        break;
                     } catch (final JSONException e) {
 
                         Log.e(TAG, e.getMessage());
@@ -109,9 +110,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     try {
                         JSONObject jToken = new JSONObject(d.getString("result"));
                         if (StringUtils.isEmpty(jToken.getString("unionid"))) {
-                            Looper.prepare();
                             ToastUtil.error("微信登录失败, 网络异常!");
-                            Looper.loop();
+                            wxEntryActivityWeakReference.get().finish();
                         } else {
                             String code3 = getcode(jToken.getString("nickname"));
                             String name = new String(jToken.getString("nickname").getBytes(code3), "utf-8");
@@ -132,6 +132,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                 if (code != 0) {
                                                     Looper.prepare();
                                                     ToastUtil.error("微信登录失败," + j.getString("msg"));
+                                                    Looper.myLooper().quitSafely();
                                                     Looper.loop();
                                                 } else {
                                                     JSONObject jObject = j.getJSONObject("data");
@@ -162,12 +163,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                     } else {
                                                         Looper.prepare();
                                                         ToastUtil.error("微信登录失败，网络异常");
+                                                        Looper.myLooper().quitSafely();
                                                         Looper.loop();
                                                     }
                                                 }
                                             } catch (Exception e) {
                                                 Looper.prepare();
                                                 ToastUtil.error("微信登录失败, 网络异常!");
+                                                Looper.myLooper().quitSafely();
                                                 Looper.loop();
                                             }
                                         }
@@ -176,9 +179,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                         public void onError(String msg) {
                                             Looper.prepare();
                                             ToastUtil.error("微信登录失败, 网络异常!");
+                                            Looper.myLooper().quitSafely();
                                             Looper.loop();
                                         }
                                     });
+                            wxEntryActivityWeakReference.get().finish();
                         }
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());

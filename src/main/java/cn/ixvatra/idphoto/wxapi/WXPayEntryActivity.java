@@ -82,6 +82,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
         Looper.prepare();
         this.onBackPressed();
         ToastUtil.error(msg);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
