@@ -181,12 +181,12 @@ public class SizeDetailFragment extends BaseFragment implements IPhotoView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is reported as consumed; back also finishes the host activity.
+        // Only back is reported as consumed, and it finishes the host activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //按下的如果是BACK，关闭页面
             this.getActivity().finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 
