@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: signing in.
+ * Signing in.
  */
 public class LoginTest extends AppTestCase {
 

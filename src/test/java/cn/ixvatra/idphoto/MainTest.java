@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: the main page's tabs and back key.
+ * The main page's tabs and back key.
  */
 public class MainTest extends AppTestCase {
 

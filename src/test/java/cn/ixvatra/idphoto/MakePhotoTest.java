@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 7, 8 and 9: making a photo from the gallery or the camera, then changing its background
+ * Making a photo from the gallery or the camera, then changing its background
  * and outfit.
  */
 public class MakePhotoTest extends AppTestCase {

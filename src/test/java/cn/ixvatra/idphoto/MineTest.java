@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 14, 17 and 20 to 23: the Mine tab and the pages it opens that do not fit elsewhere.
+ * The Mine tab and the pages it opens that do not fit elsewhere.
  */
 public class MineTest extends AppTestCase {
 

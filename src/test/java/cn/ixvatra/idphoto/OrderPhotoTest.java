@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 10, 11 and 12: saving and ordering a photo, the cashier, and the pay result.
+ * Saving and ordering a photo, the cashier, and the pay result.
  */
 public class OrderPhotoTest extends AppTestCase {
 

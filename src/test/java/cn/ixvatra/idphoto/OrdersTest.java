@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 13: my orders.
+ * My orders.
  */
 public class OrdersTest extends AppTestCase {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 15 and 16: points, signing in daily, the rewarded video, and the points history.
+ * Points, signing in daily, the rewarded video, and the points history.
  */
 public class PointsTest extends AppTestCase {
 

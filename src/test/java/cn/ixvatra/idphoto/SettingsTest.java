@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 18 and 19: settings, feedback and cancelling the account.
+ * Settings, feedback and cancelling the account.
  */
 public class SettingsTest extends AppTestCase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 3, 4 and 5: sizes by category, search, and a size's details.
+ * Sizes by category, search, and a size's details.
  */
 public class SizesTest extends AppTestCase {
 

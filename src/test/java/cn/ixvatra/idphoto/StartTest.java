@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1: the start, from the launcher activity.
+ * The start, from the launcher activity.
  */
 public class StartTest extends AppTestCase {
 
