@@ -26,8 +26,8 @@ import org.json.JSONObject;
  */
 public class OrderPresenter {
     private IOrderView iv;
-    public OrderPresenter(IOrderView context) {
-        this.iv = context;
+    public OrderPresenter(IOrderView iv) {
+        this.iv = iv;
     }
 
     /**
@@ -36,9 +36,9 @@ public class OrderPresenter {
     public void orderList(int current){
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("current", current);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("current", current);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.orderList_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -49,12 +49,12 @@ public class OrderPresenter {
                     // The server signals success with code 0. Any other code forwards the server's
                     // msg text to the view.
                     if (0 == code){
-                        JSONArray msg = json.getJSONArray("data");
+                        JSONArray data = json.getJSONArray("data");
 
                         // The TypeToken keeps the element type, so Gson builds a List of Order
                         // rather than a list of generic maps.
                         List<Order> orders = new Gson()
-                                .fromJson(msg.toString(), new TypeToken<List<Order>>() {}.getType());
+                                .fromJson(data.toString(), new TypeToken<List<Order>>() {}.getType());
                         iv.success(1, orders);
                     } else {
                         iv.failed(json.getString("msg"));
@@ -77,9 +77,9 @@ public class OrderPresenter {
     public void cancelOrder(String orderNo, Integer positon) {
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("orderNo", orderNo);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("orderNo", orderNo);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.cancelOrder_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -112,9 +112,9 @@ public class OrderPresenter {
     public void delOrder(String orderNo, Integer positon) {
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("orderNo", orderNo);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("orderNo", orderNo);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.delOrder_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -147,9 +147,9 @@ public class OrderPresenter {
     public void queryOrder(String orderNo) {
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("orderNo", orderNo);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("orderNo", orderNo);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.queryOrder_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -184,11 +184,11 @@ public class OrderPresenter {
     public void createVipOrder(int orderType, int vipType, BigDecimal price) {
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("orderType", orderType);
-        b.put("vipType", vipType);
-        b.put("price", price);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("orderType", orderType);
+        body.put("vipType", vipType);
+        body.put("price", price);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.createVipOrder_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -223,12 +223,12 @@ public class OrderPresenter {
     public void useFreightOrIntegral() {
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         // This reads DataLink.currentOrder, so an order must already be stored by queryOrder,
         // createVipOrder or PhotoPresenter.createOrder. If it is null, this throws before any
         // request is sent.
-        b.put("oid", DataLink.currentOrder.getOid());
-        String json = JsonUtil.toJson(b);
+        body.put("oid", DataLink.currentOrder.getOid());
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.useFreightOrIntegral_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override

@@ -29,9 +29,9 @@ public class PayPresenter {
     public void alipay(String oid) {
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("oid", oid);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("oid", oid);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.alipay_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -68,9 +68,9 @@ public class PayPresenter {
         // This mirrors alipay; only the endpoint differs.
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("oid", oid);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("oid", oid);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.wechatpay_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override

@@ -27,8 +27,8 @@ public class PhotoPresenter {
     private IPhotoView iv;
 
 
-    public PhotoPresenter(IPhotoView context) {
-        this.iv = context;
+    public PhotoPresenter(IPhotoView iv) {
+        this.iv = iv;
     }
 
     /**
@@ -38,10 +38,10 @@ public class PhotoPresenter {
         Map<String, String> header = Constant.getHeader();
         String token = TokenUtils.getToken();
         header.put("token", token);
-        Map<String, Object> b = new HashMap<>();
-        b.put("sizeId", sizeId);
-        b.put("base64", base64);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("sizeId", sizeId);
+        body.put("base64", base64);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.makePhoto_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -82,11 +82,11 @@ public class PhotoPresenter {
     public void clothes(Long picId, String color, String clothesKey) {
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("picId", picId);
-        b.put("color", color);
-        b.put("clothes", clothesKey);
-        String json = JsonUtil.toJson(b);
+        Map<String, Object> body = new HashMap<>();
+        body.put("picId", picId);
+        body.put("color", color);
+        body.put("clothes", clothesKey);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.makeClothes_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -127,25 +127,25 @@ public class PhotoPresenter {
     public void createOrder(int type, String color, String clothesKey, Long picId, String beforeImg, Map<String, String> afterImg, Integer sizeId, BigDecimal price) {
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
-        Map<String, Object> b = new HashMap<>();
-        b.put("orderType", type);
-        b.put("picId", picId);
-        b.put("color", color);
-        b.put("beforeImg", beforeImg);
+        Map<String, Object> body = new HashMap<>();
+        body.put("orderType", type);
+        body.put("picId", picId);
+        body.put("color", color);
+        body.put("beforeImg", beforeImg);
         // afterImg is a map, so it is written as a nested JSON object.
-        b.put("afterImg", afterImg);
-        b.put("clothesKey", clothesKey);
-        b.put("price", price);
-        Map<String, Object> s = new HashMap<>();
+        body.put("afterImg", afterImg);
+        body.put("clothesKey", clothesKey);
+        body.put("price", price);
+        Map<String, Object> size = new HashMap<>();
         // Sizes go out as a one-entry list, for example [{"sizeId": 3, "num": 1}], so the quantity
         // is always 1.
-        List<Map<String, Object>> ss = new ArrayList<>();
-        s.put("sizeId", sizeId);
-        s.put("num", 1);
-        ss.add(s);
-        b.put("sizes", ss);
+        List<Map<String, Object>> sizes = new ArrayList<>();
+        size.put("sizeId", sizeId);
+        size.put("num", 1);
+        sizes.add(size);
+        body.put("sizes", sizes);
 
-        String json = JsonUtil.toJson(b);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.createOrder_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override

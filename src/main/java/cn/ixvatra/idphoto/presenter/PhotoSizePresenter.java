@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class PhotoSizePresenter {
     private IView iv;
 
-    public PhotoSizePresenter(IView context) {
-        this.iv = context;
+    public PhotoSizePresenter(IView iv) {
+        this.iv = iv;
     }
 
     /**
@@ -27,17 +27,17 @@ public class PhotoSizePresenter {
      */
     public void photoSizeList(Integer current, Integer type, String word){
         Map<String, String> header = Constant.getHeader();
-        Map<String, Object> b = new HashMap<>();
-        b.put("current", current);
+        Map<String, Object> body = new HashMap<>();
+        body.put("current", current);
         // type and word are optional filters. A null type or an empty word leaves the key out of
         // the body instead of sending null or "".
         if (null != type){
-            b.put("type", type);
+            body.put("type", type);
         }
         if (! StringUtils.isEmpty(word)){
-            b.put("word", word);
+            body.put("word", word);
         }
-        String json = JsonUtil.toJson(b);
+        String json = JsonUtil.toJson(body);
 
         HttpUtil.post(Constant.photoSizeList_link, header, json, new HttpUtil.OnRequestCallBack() {
             @Override
@@ -47,8 +47,8 @@ public class PhotoSizePresenter {
                     Integer code = json.getInt("code");
                     if (0 == code){
                         // data is passed on as a raw JSON string, and the view does the parsing.
-                        String msg = json.getString("data");
-                        iv.success(1, msg);
+                        String data = json.getString("data");
+                        iv.success(1, data);
                     } else {
                         iv.failed(json.getString("msg"));
                     }

@@ -45,8 +45,8 @@ public class UserPresenter {
      * 获取用户头像
      */
     public void getUserAvatar(){
-        Bitmap locationBitmap = MMKVUtils.getObject("userAvatar", Bitmap.class, null);
-        if (locationBitmap == null){
+        Bitmap storedBitmap = MMKVUtils.getObject("userAvatar", Bitmap.class, null);
+        if (storedBitmap == null){
             String userAvatarUrl = UserConstant.userAvatar;
             // An empty avatar URL reports success(null) at once and starts no download thread.
             if (StringUtils.isEmpty(userAvatarUrl)){
@@ -60,7 +60,7 @@ public class UserPresenter {
                 handler.post(() -> iv.success(bitmap));
             }).start();
         }else{
-            iv.success(locationBitmap);
+            iv.success(storedBitmap);
         }
     }
 
@@ -191,11 +191,11 @@ public class UserPresenter {
     /**
      * 增加积分
      */
-    public void addIntegral(int id,String type){
+    public void addIntegral(int integral,String type){
         Map<String, String> header = Constant.getHeader();
         header.put("token", TokenUtils.getToken());
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("integral", id);
+        map.put("integral", integral);
         map.put("type", type);
         HttpUtil.post(Constant.increaseIntegral_url, header, JsonUtil.toJson(map), new HttpUtil.OnRequestCallBack(){
 

@@ -1,11 +1,11 @@
 package cn.ixvatra.idphoto.presenter.view;
 
 /**
- * Photo callback; success gives an id, failure code and message.
+ * Photo callback; success gives the request type, failure code and message.
  */
 public interface IPhotoView {
 
-    void success(int id);
+    void success(int type);
     void failed(int code,String msg);
 
 }
