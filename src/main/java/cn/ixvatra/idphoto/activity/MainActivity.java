@@ -32,13 +32,12 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
     @Titles
     private static final int[] mTitles = {R.string.tab1, R.string.tab3};
     /**
-     * JPTabBar picks icon sets by annotation, so this array is the selected-state set whatever the
-     * field is called.
+     * JPTabBar picks icon sets by annotation: this array is the selected-state set.
      */
     @SeleIcons
-    private static final int[] mNormalIcons = {R.drawable.home_pre, R.drawable.mine_pre};
+    private static final int[] mSeleIcons = {R.drawable.home_pre, R.drawable.mine_pre};
     @NorIcons
-    private static final int[] mSeleIcons = {R.drawable.home_nor, R.drawable.mine_nor};
+    private static final int[] mNormalIcons = {R.drawable.home_nor, R.drawable.mine_nor};
     private JPTabBar mTabbar;
     private MainViewPager mViewPager;
     private SparseArray<BaseFragment> mFragments = new SparseArray<>();

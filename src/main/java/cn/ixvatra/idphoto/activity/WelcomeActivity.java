@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private void toMain() {
         UserConstant.init();
-        adView = (LinearLayout) findViewById(R.id.splash_container);
+        adView = findViewById(R.id.splash_container);
         // 根据开关决定是否显示开屏广告
         if (Constant.checkAdState()) {
             PangleSplashAd.loadSplashAd(this, adView);

@@ -56,7 +56,7 @@ public enum ClothesPathEnum {
 
     /**
      * Declaration order sets the order of values(), and so the order of the list built by
-     * getManClothes.
+     * getClothes.
      */
     ;
 
@@ -104,7 +104,7 @@ public enum ClothesPathEnum {
      * Builds the picker list for the given type. A preselected "none" entry always comes first; an
      * unknown type returns only that entry.
      */
-    public static List<Clothes> getManClothes(int type) {
+    public static List<Clothes> getClothes(int type) {
         List<Clothes> list = new ArrayList<>();
         Clothes clothes = new Clothes();
         // The "none" entry gets no type or VIP flag.
@@ -114,16 +114,16 @@ public enum ClothesPathEnum {
         list.add(clothes);
         for (ClothesPathEnum cpe : values()) {
             if (cpe.getType() == type) {
-                Clothes clothes1 = new Clothes();
+                Clothes item = new Clothes();
                 // An item is non-VIP when its key is a substring of this joined string. With the
                 // current keys only boy_01, girl_01 and child_01 are free; for example, "boy_02"
                 // is not found, so it is VIP.
-                clothes1.setVip("boy_01girl_01child_01".indexOf(cpe.getKey()) < 0);
-                clothes1.setKey(cpe.getKey());
-                clothes1.setType(cpe.getType());
-                clothes1.setSelect(false);
-                clothes1.setTitle(cpe.getTitle());
-                list.add(clothes1);
+                item.setVip("boy_01girl_01child_01".indexOf(cpe.getKey()) < 0);
+                item.setKey(cpe.getKey());
+                item.setType(cpe.getType());
+                item.setSelect(false);
+                item.setTitle(cpe.getTitle());
+                list.add(item);
             }
         }
         return list;

@@ -135,17 +135,17 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
         LinearLayoutManager menWearLayoutManager = new LinearLayoutManager(getActivity());
         menWearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         menWearList.setLayoutManager(menWearLayoutManager);
-        menAdapter=new ClothesListAdapter(ClothesPathEnum.getManClothes(1));
+        menAdapter=new ClothesListAdapter(ClothesPathEnum.getClothes(1));
         menWearList.setAdapter(menAdapter);
         // The second argument picks which adapter is reset when "none" is chosen: 1 women, 2 men,
-        // 3 children. The getManClothes argument is a separate number.
+        // 3 children. The getClothes argument is a separate number.
         menAdapter.setOnItemClickListener((itemView, item, position) -> changeClothes(item,2));
 
         //women
         LinearLayoutManager womenWearLayoutManager = new LinearLayoutManager(getActivity());
         womenWearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         womenWearList.setLayoutManager(womenWearLayoutManager);
-        womenAdapter=new ClothesListAdapter(ClothesPathEnum.getManClothes(2));
+        womenAdapter=new ClothesListAdapter(ClothesPathEnum.getClothes(2));
         womenWearList.setAdapter(womenAdapter);
         womenAdapter.setOnItemClickListener((itemView, item, position) -> changeClothes(item,1));
 
@@ -153,7 +153,7 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
         LinearLayoutManager childrenWearLayoutManager = new LinearLayoutManager(getActivity());
         childrenWearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         childrenWearList.setLayoutManager(childrenWearLayoutManager);
-        childrenAdapter=new ClothesListAdapter(ClothesPathEnum.getManClothes(3));
+        childrenAdapter=new ClothesListAdapter(ClothesPathEnum.getClothes(3));
         childrenWearList.setAdapter(childrenAdapter);
         childrenAdapter.setOnItemClickListener((itemView, item, position) -> changeClothes(item,3));
 
@@ -167,7 +167,7 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
      */
     private void initPhoto(){
         changeColor(1,"blue");
-        String resUrl= (String) DataLink.makePhotoRes.getImg().get("blue");
+        String resUrl= DataLink.makePhotoRes.getImg().get("blue");
         if(!StringUtils.isEmpty(resUrl)) {
             ImageLoader.get().loadImage(photoImg, resUrl);
         }else{
@@ -299,7 +299,7 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
             // have an image for the current colour.
             if(!StringUtils.isEmpty(selectClothesKey)) {
                 selectClothesKey="";
-                String resUrl= (String) DataLink.makePhotoRes.getImg().get(selectColor);
+                String resUrl= DataLink.makePhotoRes.getImg().get(selectColor);
                 if(!StringUtils.isEmpty(resUrl)) {
                     ImageLoader.get().loadImage(photoImg, resUrl);
                 }
@@ -348,28 +348,28 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
     }
 
     /**
-     * i must match the checkbox order 1 blue … 7 dark_blue; any other value clears every box.
+     * colorType must match the checkbox order 1 blue … 7 dark_blue; any other value clears every box.
      * Unlike initPhoto, an empty URL here is ignored silently.
      */
-    private void changeColor(int i,String colorkey){
-        photoBlue.setChecked(i==1);
-        photoWhite.setChecked(i==2);
-        photoRed.setChecked(i==3);
-        photoTint.setChecked(i==4);
-        photoGrey.setChecked(i==5);
-        photoGradient.setChecked(i==6);
-        photoDarkBlue.setChecked(i==7);
+    private void changeColor(int colorType,String colorKey){
+        photoBlue.setChecked(colorType==1);
+        photoWhite.setChecked(colorType==2);
+        photoRed.setChecked(colorType==3);
+        photoTint.setChecked(colorType==4);
+        photoGrey.setChecked(colorType==5);
+        photoGradient.setChecked(colorType==6);
+        photoDarkBlue.setChecked(colorType==7);
         boolean needChange=false;
         // Compared before selectColor is overwritten; re-clicking the current colour sends no
         // request.
-        if(!this.selectColor.equals(colorkey)){
+        if(!this.selectColor.equals(colorKey)){
             needChange=true;
         }
-        this.selectColor=colorkey;
+        this.selectColor=colorKey;
 
         if(needChange) {
             if (StringUtils.isEmpty(this.selectClothesKey)) {
-                String resUrl = (String) DataLink.makePhotoRes.getImg().get(this.selectColor);
+                String resUrl = DataLink.makePhotoRes.getImg().get(this.selectColor);
                 if (!StringUtils.isEmpty(resUrl)) {
                     ImageLoader.get().loadImage(photoImg, resUrl);
                 }
@@ -405,7 +405,7 @@ public class MakePhotoFragment extends BaseFragment implements IPhotoView {
                     }else {
                         // A new photo always starts on blue with the box ticked.
                         changeColor(1,"blue");
-                        String resUrl= (String) DataLink.makePhotoRes.getImg().get("blue");
+                        String resUrl= DataLink.makePhotoRes.getImg().get("blue");
                         if(!StringUtils.isEmpty(resUrl)) {
                             ImageLoader.get().loadImage(photoImg, resUrl);
                         }else{

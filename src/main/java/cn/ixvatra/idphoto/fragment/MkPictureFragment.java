@@ -138,23 +138,23 @@ public class MkPictureFragment extends BaseFragment implements IPhotoView {
         LinearLayoutManager menManager = new LinearLayoutManager(getActivity());
         menManager.setOrientation(RecyclerView.HORIZONTAL);
         menWearList.setLayoutManager(menManager);
-        menAdapter = new ClothesListAdapter(ClothesPathEnum.getManClothes(1));
+        menAdapter = new ClothesListAdapter(ClothesPathEnum.getClothes(1));
         menWearList.setAdapter(menAdapter);
         // The second argument names the list for "none" handling: 1 women, 2 men, 3 children. It
-        // is independent of the number passed to getManClothes.
+        // is independent of the number passed to getClothes.
         menAdapter.setOnItemClickListener((itemView, item, position) -> changeClothes(item, 2));
 
         LinearLayoutManager womenManager = new LinearLayoutManager(getActivity());
         womenManager.setOrientation(RecyclerView.HORIZONTAL);
         womenWearList.setLayoutManager(womenManager);
-        womenAdapter = new ClothesListAdapter(ClothesPathEnum.getManClothes(2));
+        womenAdapter = new ClothesListAdapter(ClothesPathEnum.getClothes(2));
         womenWearList.setAdapter(womenAdapter);
         womenAdapter.setOnItemClickListener((itemView, item, position) -> changeClothes(item, 1));
 
         LinearLayoutManager childrenManager = new LinearLayoutManager(getActivity());
         childrenManager.setOrientation(RecyclerView.HORIZONTAL);
         childrenWearList.setLayoutManager(childrenManager);
-        childrenAdapter = new ClothesListAdapter(ClothesPathEnum.getManClothes(3));
+        childrenAdapter = new ClothesListAdapter(ClothesPathEnum.getClothes(3));
         childrenWearList.setAdapter(childrenAdapter);
         childrenAdapter.setOnItemClickListener((itemView, item, position) -> changeClothes(item, 3));
 
