@@ -47,7 +47,6 @@ public class ClothesListAdapter extends BaseRecyclerAdapter<Clothes> {
             ImageView pic = (ImageView) holder.findViewById(R.id.pic);
             holder.text(R.id.title, clothes.getTitle());
             LinearLayout title_layout = (LinearLayout) holder.findViewById(R.id.title_layout);
-            TextView title = (TextView) holder.findViewById(R.id.title);
             // Both branches set every styled view, so a recycled holder never keeps the previous
             // item's selected look.
             if(clothes.isSelect()){

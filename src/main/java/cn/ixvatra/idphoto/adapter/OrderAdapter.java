@@ -38,7 +38,7 @@ import java.util.Map;
  * image and export.
  */
 public class OrderAdapter extends BaseRecyclerAdapter<Order> {
-    public List<Order> sizes;
+    public List<Order> orders;
     Context context;
     Activity activity;
     OrderPresenter presenter;
@@ -55,9 +55,9 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
         this.mloadingDialog = mloadingDialog;
     }
 
-    public OrderAdapter(List<Order> sizes) {
-        this.sizes = sizes;
-        refresh(sizes);
+    public OrderAdapter(List<Order> orders) {
+        this.orders = orders;
+        refresh(orders);
     }
 
     @Override
@@ -68,15 +68,15 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
     @Override
     protected void bindData(RecyclerViewHolder holder, int position, Order order) {
         holder.text(R.id.orderNo, order.getOrderNo());
-        List<Map<String, Object>> maps = order.getItems();
+        List<Map<String, Object>> items = order.getItems();
         // Only the first item describes the row, and get(0) throws if an order has no items.
-        Map<String, Object> map = maps.get(0);
-        if (map != null) {
-            holder.text(R.id.sizeName, String.valueOf(map.get("sizeName")));
+        Map<String, Object> item = items.get(0);
+        if (item != null) {
+            holder.text(R.id.sizeName, String.valueOf(item.get("sizeName")));
             // Each size is printed with its own unit, for example pixelWidth 295, pixelHeight 413
             // and pixelUnit "px" give "295x413px".
-            holder.text(R.id.pixel, map.get("pixelWidth") + "x" + map.get("pixelHeight") + map.get("pixelUnit"));
-            holder.text(R.id.print, map.get("printWidth") + "x" + map.get("printHeight") + map.get("printUnit"));
+            holder.text(R.id.pixel, item.get("pixelWidth") + "x" + item.get("pixelHeight") + item.get("pixelUnit"));
+            holder.text(R.id.print, item.get("printWidth") + "x" + item.get("printHeight") + item.get("printUnit"));
         }
         holder.text(R.id.createTime, order.getCreateTime());
         // imgColor "all" means every colour in afterImg was ordered. Any other value names the
@@ -186,8 +186,8 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
                     if (!"all".equals(order.getImgColor())) {
                         styleUrls.add(img);
                     } else {
-                        for (String s : afterImg.keySet()) {
-                            styleUrls.add(afterImg.get(s));
+                        for (String color : afterImg.keySet()) {
+                            styleUrls.add(afterImg.get(color));
                         }
                     }
                     DonwloadSaveImg.donwloadImg(context, styleUrls, mloadingDialog);
@@ -209,16 +209,15 @@ public class OrderAdapter extends BaseRecyclerAdapter<Order> {
         }
 
         @Override
-        protected Boolean doInBackground(String... strings) {
-            url = strings[0];
-            boolean b = Constant.checkUrl(url, 6000);
-            return b;
+        protected Boolean doInBackground(String... urls) {
+            url = urls[0];
+            return Constant.checkUrl(url, 6000);
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
-            if (aBoolean) {
+        protected void onPostExecute(Boolean reachable) {
+            super.onPostExecute(reachable);
+            if (reachable) {
                 ImageLoader.get().loadImage(mImageView, url);
             } else {
                 ImageLoader.get().loadImage(mImageView, R.drawable.guoqi);

@@ -80,25 +80,25 @@ public class PrivateDialog extends Dialog {
 
 
     private void initView() {
-        layout_dialog_ok = (LinearLayout) findViewById(R.id.layout_dialog_ok);
-        tv_dialog_ok = (TextView) findViewById(R.id.tv_dialog_ok);
+        layout_dialog_ok = findViewById(R.id.layout_dialog_ok);
+        tv_dialog_ok = findViewById(R.id.tv_dialog_ok);
         tv_tittle = findViewById(R.id.tv_sprint_title);
 
         tv_content = findViewById(R.id.tv_sprint_content);
 
-        tv_dialog_no = (TextView) findViewById(R.id.tv_dialog_no);
+        tv_dialog_no = findViewById(R.id.tv_dialog_no);
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         setCanceledOnTouchOutside(false);
         setCancelable(true);
 
-        layout_dialog_ok.setOnClickListener(new android.view.View.OnClickListener() {
+        layout_dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
 
-        tv_dialog_no.setOnClickListener(new android.view.View.OnClickListener() {
+        tv_dialog_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

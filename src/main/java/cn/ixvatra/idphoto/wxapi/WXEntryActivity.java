@@ -16,6 +16,7 @@ import cn.ixvatra.idphoto.utils.NetworkUtil;
 import cn.ixvatra.idphoto.utils.ToastUtil;
 import cn.ixvatra.idphoto.utils.TokenUtils;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,18 +38,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     public static String getcode(String str) {
-        String s = "";
-        String[] code = {"ISO-8859-1", "GB2312", "UTF-8", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
-        for (int i = 0; i < code.length; i++) {
+        String charset = "";
+        String[] charsets = {"ISO-8859-1", "GB2312", "UTF-8", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
+        for (int i = 0; i < charsets.length; i++) {
             try {
-                if (str.equals(new String(str.getBytes(code[i]), code[i]))) {
-                    s = code[i];
+                if (str.equals(new String(str.getBytes(charsets[i]), charsets[i]))) {
+                    charset = charsets[i];
                     break;
                 }
             } catch (Exception e) {
             }
         }
-        return s;
+        return charset;
     }
 
     @Override
@@ -66,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        if (baseResp.getType() == 1) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             String code = ((SendAuth.Resp) baseResp).code;
             String uri = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                     "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code);
@@ -83,18 +84,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         private final WeakReference<WXEntryActivity> wxEntryActivityWeakReference;
 
-        public MyHandler(WXEntryActivity interactivity) {
-            wxEntryActivityWeakReference = new WeakReference<>(interactivity);
+        public MyHandler(WXEntryActivity activity) {
+            wxEntryActivityWeakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
             int code = msg.what;
-            Bundle d = msg.getData();
+            Bundle bundle = msg.getData();
             switch (code) {
                 case 1:
                     try {
-                        JSONObject jToken = new JSONObject(d.getString("result"));
+                        JSONObject jToken = new JSONObject(bundle.getString("result"));
                         String openId = jToken.getString("openid");
                         String token = jToken.getString("access_token");
                         jToken.getString("refresh_token");
@@ -108,46 +109,46 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 case 4:
                     try {
-                        JSONObject jToken = new JSONObject(d.getString("result"));
-                        if (StringUtils.isEmpty(jToken.getString("unionid"))) {
+                        JSONObject wxUser = new JSONObject(bundle.getString("result"));
+                        if (StringUtils.isEmpty(wxUser.getString("unionid"))) {
                             ToastUtil.error("微信登录失败, 网络异常!");
                             wxEntryActivityWeakReference.get().finish();
                         } else {
-                            String code3 = getcode(jToken.getString("nickname"));
-                            String name = new String(jToken.getString("nickname").getBytes(code3), "utf-8");
+                            String nicknameCharset = getcode(wxUser.getString("nickname"));
+                            String name = new String(wxUser.getString("nickname").getBytes(nicknameCharset), "utf-8");
 
                             Map<String, String> param = new HashMap<>();
                             param.put("loginType", "wechat");
                             param.put("nickName", name);
-                            param.put("avatarUrl", jToken.getString("headimgurl"));
-                            param.put("openId", jToken.getString("openid"));
-                            param.put("unionId", jToken.getString("unionid"));
+                            param.put("avatarUrl", wxUser.getString("headimgurl"));
+                            param.put("openId", wxUser.getString("openid"));
+                            param.put("unionId", wxUser.getString("unionid"));
                             HttpUtil.post(Constant.wechatLogin_url, Constant.getHeader(), JsonUtil.toJson(param),
                                     new HttpUtil.OnRequestCallBack() {
                                         @Override
                                         public void onSuccess(String result) {
                                             try {
-                                                JSONObject j = new JSONObject(result);
-                                                Integer code = j.getInt("code");
+                                                JSONObject resJson = new JSONObject(result);
+                                                Integer code = resJson.getInt("code");
                                                 if (code != 0) {
                                                     Looper.prepare();
-                                                    ToastUtil.error("微信登录失败," + j.getString("msg"));
+                                                    ToastUtil.error("微信登录失败," + resJson.getString("msg"));
                                                     Looper.myLooper().quitSafely();
                                                     Looper.loop();
                                                 } else {
-                                                    JSONObject jObject = j.getJSONObject("data");
+                                                    JSONObject data = resJson.getJSONObject("data");
                                                     //缓存 token
-                                                    TokenUtils.setToken(jObject.getString("token"));
+                                                    TokenUtils.setToken(data.getString("token"));
                                                     //缓存 用户信息
-                                                    JSONObject userInfo = jObject.getJSONObject("user");
+                                                    JSONObject userInfo = data.getJSONObject("user");
                                                     if (userInfo != null) {
                                                         UserConstant.setName(userInfo.getString("nickName"));
                                                         UserConstant.setAvatar(userInfo.getString("avatarUrl"));
                                                         UserConstant.setFreightTime(userInfo.getInt("freightTime"));
                                                         UserConstant.setIntegral(userInfo.getInt("integral"));
                                                         Integer isVip = userInfo.getInt("isVip");
-                                                        if (isVip == 1 && !jObject.isNull("vip")) {
-                                                            JSONObject vip = jObject.getJSONObject("vip");
+                                                        if (isVip == 1 && !data.isNull("vip")) {
+                                                            JSONObject vip = data.getJSONObject("vip");
                                                             String vipStartTime = vip.getString("vipStartTime");
                                                             String vipEndTime = vip.getString("vipEndTime");
                                                             if (DateUtil.getTwoSec(DateUtil.strToDate(vipEndTime), DateUtil.getNow()) > 0) {
