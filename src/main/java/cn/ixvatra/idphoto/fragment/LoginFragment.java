@@ -198,11 +198,11 @@ public class LoginFragment extends BaseFragment {
                 public void onComplete(final Object response) {
                     try {
                         //调用服务器接口
-                        JSONObject res = new JSONObject(response.toString());
+                        JSONObject qqUser = new JSONObject(response.toString());
                         Map<String, String> param = new HashMap<>();
                         param.put("loginType", "qq");
-                        param.put("nickName", res.getString("nickname"));
-                        param.put("avatarUrl", res.getString("figureurl_qq"));
+                        param.put("nickName", qqUser.getString("nickname"));
+                        param.put("avatarUrl", qqUser.getString("figureurl_qq"));
                         param.put("openId", mTencent.getOpenId());
                         // unionId is sent with the same value as openId.
                         param.put("unionId", mTencent.getOpenId());
@@ -211,7 +211,7 @@ public class LoginFragment extends BaseFragment {
                             public void onSuccess(String res) {
                                 try {
                                     JSONObject resJson = new JSONObject(res);
-                                    Integer code = Integer.valueOf(resJson.getInt("code"));
+                                    int code = resJson.getInt("code");
                                     // Any non-zero code is a failure, and the server message is
                                     // appended to the toast.
                                     if (code != 0) {
@@ -232,7 +232,7 @@ public class LoginFragment extends BaseFragment {
                                             UserConstant.setAvatar(userObj.getString("avatarUrl"));
                                             UserConstant.setFreightTime(userObj.getInt("freightTime"));
                                             UserConstant.setIntegral(userObj.getInt("integral"));
-                                            Integer isVip = Integer.valueOf(userObj.getInt("isVip"));
+                                            int isVip = userObj.getInt("isVip");
                                             // Only isVip == 1 with a vip block changes VIP state.
                                             // Otherwise the stored VIP state is left untouched.
                                             if (isVip == 1) {
@@ -241,15 +241,15 @@ public class LoginFragment extends BaseFragment {
                                                     String start = vipObj.getString("vipStartTime");
                                                     String end = vipObj.getString("vipEndTime");
                                                     //是否还在VIP时间内
-                                                    long endTs = DateUtil.getTwoSec(DateUtil.strToDate(end), DateUtil.getNow());
+                                                    long secondsLeft = DateUtil.getTwoSec(DateUtil.strToDate(end), DateUtil.getNow());
                                                     // A positive difference counts as still active. Zero
                                                     // or negative stores non-VIP.
-                                                    if (endTs > 0) {
+                                                    if (secondsLeft > 0) {
                                                         //还在VIP期间
                                                         UserConstant.setVip(start, end, 1);
                                                     } else {
                                                         //VIP过期
-                                                        UserConstant.setVip(Integer.valueOf(0));
+                                                        UserConstant.setVip(0);
                                                     }
                                                 }
                                             }

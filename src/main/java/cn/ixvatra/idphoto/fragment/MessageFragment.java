@@ -43,7 +43,6 @@ public class MessageFragment extends BaseFragment {
      */
     @OnClick({})
     public void onViewClicked(View view) {
-        view.getId();
     }
 
     @Override

@@ -169,9 +169,9 @@ public class OrderFragment extends BaseFragment implements IOrderView {
           List<Order> items = elecOrderAdapter.getData();
           // msg.obj is a list position. A position outside the list marks nothing, but the toast
           // still shows.
-          Integer deletePos = (Integer) msg.obj;
+          Integer cancelPos = (Integer) msg.obj;
           for (int i = 0; i < items.size(); i++) {
-            if (deletePos == i) {
+            if (cancelPos == i) {
               items.get(i).setStatus(4);
             }
           }
@@ -180,10 +180,10 @@ public class OrderFragment extends BaseFragment implements IOrderView {
           break;
         case 3:
           //删除订单
-          Integer deleteItem = (Integer) msg.obj;
+          Integer deletePos = (Integer) msg.obj;
           // intValue() selects List.remove(int) by position. Passing the Integer would call
           // remove(Object) and look for an equal element instead. An out-of-range position throws.
-          elecOrderAdapter.getData().remove(deleteItem.intValue());
+          elecOrderAdapter.getData().remove(deletePos.intValue());
           elecOrderAdapter.notifyDataSetChanged();
           ToastUtil.success("删除成功");
           break;

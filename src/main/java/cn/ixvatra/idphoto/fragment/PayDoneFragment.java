@@ -2,6 +2,7 @@ package cn.ixvatra.idphoto.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -154,10 +155,10 @@ public class PayDoneFragment extends BaseFragment implements IOrderView, IUserVi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.export:
-                // A result of 0 means PERMISSION_GRANTED. Export runs only when the permission is
+                // Export runs only when the permission is
                 // granted and no rationale is due. In every other case the permission is requested
                 // with request code 0.
-                if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)==0&&
+                if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED&&
                         !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                     String afterImg = DataLink.currentOrder.getAfterImg();
                     // afterImg is a JSON object keyed by colour. Its values are the entries handed
@@ -242,20 +243,20 @@ public class PayDoneFragment extends BaseFragment implements IOrderView, IUserVi
             payState.setText("支付成功");
             payType.setVisibility(View.VISIBLE);
             // Pay type codes 1 to 4 map to labels. Any other value leaves the text empty.
-            Integer aliPayState = order.getPayType();
+            Integer payTypeCode = order.getPayType();
 
             if(payType!=null){
-                String aliPayStateStr = "";
-                if(aliPayState==1){
-                    aliPayStateStr = "支付宝支付";
-                }else if(aliPayState==2){
-                    aliPayStateStr = "微信支付";
-                }else if(aliPayState==3){
-                    aliPayStateStr = "优惠券免费制作";
-                }else if(aliPayState==4){
-                    aliPayStateStr = "积分抵扣";
+                String payTypeName = "";
+                if(payTypeCode==1){
+                    payTypeName = "支付宝支付";
+                }else if(payTypeCode==2){
+                    payTypeName = "微信支付";
+                }else if(payTypeCode==3){
+                    payTypeName = "优惠券免费制作";
+                }else if(payTypeCode==4){
+                    payTypeName = "积分抵扣";
                 }
-                payType.setText(aliPayStateStr);
+                payType.setText(payTypeName);
             }
         }
     }

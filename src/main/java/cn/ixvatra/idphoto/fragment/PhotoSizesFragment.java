@@ -163,7 +163,7 @@ public class PhotoSizesFragment extends BaseFragment implements IView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String m = (String) msg.obj;
+            String json = (String) msg.obj;
             mMiniLoadingDialog.dismiss();
             // Codes other than 100 and 1 only dismiss the dialog.
             switch (msg.what) {
@@ -173,7 +173,7 @@ public class PhotoSizesFragment extends BaseFragment implements IView {
                     break;
                 case 1:
                     // On code 1 the text is parsed as a JSON array of PhotoSize.
-                    List<PhotoSize> photoSizes = new Gson().fromJson(m, new TypeToken<List<PhotoSize>>() {
+                    List<PhotoSize> photoSizes = new Gson().fromJson(json, new TypeToken<List<PhotoSize>>() {
                     }.getType());
                     // The first page replaces the list. If it is empty, the nosize placeholder is
                     // shown instead of the list.

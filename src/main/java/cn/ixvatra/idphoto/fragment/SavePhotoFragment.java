@@ -170,12 +170,12 @@ public class SavePhotoFragment extends BaseFragment implements IPhotoView, IOrde
      * 初始化价格
      */
     private void initPrice(boolean isPanchromatic) {
-        String freePrice;   //原价格
+        String normalPrice;   //原价格
         String preferentialPrice;   //优惠价格
         if (isPanchromatic) {
-            freePrice = PriceConstant.panchromaticNormalPrice;
+            normalPrice = PriceConstant.panchromaticNormalPrice;
         } else {
-            freePrice = PriceConstant.monochromeNormalPrice;
+            normalPrice = PriceConstant.monochromeNormalPrice;
         }
 
         if (isPanchromatic) {
@@ -196,7 +196,7 @@ public class SavePhotoFragment extends BaseFragment implements IPhotoView, IOrde
         if (isVip) {   //如果是会员就显示会员价格
             //设置默认显示
             payPrice.setText("￥" + preferentialPrice);
-            oldPrice1.setText("￥" + freePrice);
+            oldPrice1.setText("￥" + normalPrice);
             tvPrice.setText("￥" + preferentialPrice);
             orderPayPrice = preferentialPrice;
             // With free time left, each recompute clears the free-time box and shows the card;
@@ -212,7 +212,7 @@ public class SavePhotoFragment extends BaseFragment implements IPhotoView, IOrde
                 oldPrice.setVisibility(View.GONE);
             } else {
                 oldPrice.setVisibility(View.VISIBLE);
-                oldPrice.setText("￥" + freePrice);
+                oldPrice.setText("￥" + normalPrice);
                 oldPrice.setPaintFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   //设置删除线
             }
 
@@ -222,16 +222,16 @@ public class SavePhotoFragment extends BaseFragment implements IPhotoView, IOrde
 
 
             //计算优惠
-            BigDecimal freePriceNo = new BigDecimal(freePrice);
+            BigDecimal normalPriceNo = new BigDecimal(normalPrice);
             BigDecimal preferentialPriceNo = new BigDecimal(preferentialPrice);
-            String preferentialPriceResult = freePriceNo.subtract(preferentialPriceNo).toString();
+            String preferentialPriceResult = normalPriceNo.subtract(preferentialPriceNo).toString();
 
             tvPreferentialPrice.setText("￥" + preferentialPriceResult);
         } else {    //如果不是的话,不显示优惠价格
             oldPrice.setVisibility(View.GONE);
-            tvPrice.setText("￥" + freePrice);
-            payPrice.setText("￥" + freePrice);
-            orderPayPrice = freePrice;
+            tvPrice.setText("￥" + normalPrice);
+            payPrice.setText("￥" + normalPrice);
+            orderPayPrice = normalPrice;
         }
 
         // The balance must be strictly greater, so a balance equal to the cost leaves the points

@@ -83,14 +83,14 @@ public class SearchFragment extends BaseFragment implements IView {
             String res = (String) msg.obj;
             switch(msg.what){
                 case 1: {
-                    List<PhotoSize> sizeList1 = new Gson().fromJson(res,new TypeToken<List<PhotoSize>>(){}.getType());
+                    List<PhotoSize> sizes = new Gson().fromJson(res,new TypeToken<List<PhotoSize>>(){}.getType());
                     // The first page replaces the list. When nothing matched, the empty view is
                     // shown in place of the list.
                     if(page==1){
-                        if(sizeList1.size()>0){
+                        if(sizes.size()>0){
                             nosize.setVisibility(View.GONE);
                             mRefreshLayout.setVisibility(View.VISIBLE);
-                            searchAdapter.refresh(sizeList1);
+                            searchAdapter.refresh(sizes);
                         }else{
                             nosize.setVisibility(View.VISIBLE);
                             mRefreshLayout.setVisibility(View.GONE);
@@ -99,10 +99,10 @@ public class SearchFragment extends BaseFragment implements IView {
                     }else{
                         // An empty later page undoes the increment, so the next pull asks for the
                         // same page number again.
-                        if (sizeList1.size()==0){
+                        if (sizes.size()==0){
                             page--;
                         }else{
-                            searchAdapter.loadMore(sizeList1);
+                            searchAdapter.loadMore(sizes);
                         }
                     }
 
@@ -119,7 +119,6 @@ public class SearchFragment extends BaseFragment implements IView {
 
         }
 
-        ;
     };
     @BindView(R.id.nosize)
     LinearLayout nosize;
@@ -147,7 +146,7 @@ public class SearchFragment extends BaseFragment implements IView {
             // load-more is enabled again.
             refreshLayout.getLayout().postDelayed(() -> {
                 page=1;
-                this.loadData(1,word);
+                loadData(1,word);
                 mRefreshLayout.resetNoMoreData();
                 mRefreshLayout.setEnableLoadMore(true);
                 //更新数据完成，需要重新开启上拉加载功能
@@ -159,7 +158,7 @@ public class SearchFragment extends BaseFragment implements IView {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                SearchFragment.this.loadData(page,word);
+                loadData(page,word);
                 // Marked finished right away; the data arrives later through the handler.
                 refreshLayout.finishLoadMore(true);
             }
@@ -201,7 +200,7 @@ public class SearchFragment extends BaseFragment implements IView {
     }
 
     @OnClick
-    @SingleClick()
+    @SingleClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
         }

@@ -36,6 +36,7 @@ import cn.ixvatra.idphoto.utils.TokenUtils;
 import cn.ixvatra.idphoto.utils.Utils;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xpage.enums.CoreAnim;
@@ -199,12 +200,12 @@ public class SizeDetailFragment extends BaseFragment implements IPhotoView {
                     ActivityUtils.startActivity(LoginActivity.class);
                 } else {
                     // The previous selection is passed back in and at most one image can be
-                    // picked. 188 must match the request code handled in onActivityResult.
+                    // picked. onActivityResult handles the same request code.
                     Utils.getPictureSelector(this).selectionMedia(mSelectList)
                             .previewImage(false)
                             .isCamera(false)
                             .maxSelectNum(1)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.goMake:
@@ -245,7 +246,7 @@ public class SizeDetailFragment extends BaseFragment implements IPhotoView {
         // Cancelled or failed picks are ignored silently.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     if (mSelectList.size() <= 0) {
@@ -280,12 +281,12 @@ public class SizeDetailFragment extends BaseFragment implements IPhotoView {
     }
 
     @Override
-    public void failed(int what, String res) {
+    public void failed(int code, String msg) {
         Message message = new Message();
         // Every failure is sent as what 100, whatever code was passed in. The message text travels
         // in obj.
         message.what = 100;
-        message.obj = res;
+        message.obj = msg;
         handler.sendMessage(message);
     }
 
@@ -304,8 +305,7 @@ public class SizeDetailFragment extends BaseFragment implements IPhotoView {
             // The loading dialog is dismissed for every message, including codes that neither case
             // handles.
             mMiniLoadingDialog.dismiss();
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 1:
                     // A success with no stored result counts as a failure and leaves this page.
                     if (DataLink.makePhotoRes == null) {
